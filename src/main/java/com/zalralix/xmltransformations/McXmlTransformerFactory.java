@@ -7,11 +7,13 @@ import com.zalralix.xmltransformations.internal.McXmlTransformer;
 
 import java.io.File;
 import java.io.Reader;
+import java.io.StringReader;
 
 import org.jdom.Document;
 import org.jdom.JDOMException;
 import org.jdom.input.JDOMParseException;
 import org.jdom.input.SAXBuilder;
+import org.xml.sax.InputSource;
 
 /**
  * Static entry points that parse XML or wrap an existing document as a MiXmlDocumentTransformer.
@@ -42,6 +44,9 @@ public final class McXmlTransformerFactory {
 			// Do not resolve external entities
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			// SAXBuilder resets the general-entities feature from its expandEntities flag, so the
+			// resolver hands in empty content instead.
+			builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 			final Document document = builder.build(xmlSource);
 			return transformerFor(document);
 		}
@@ -70,6 +75,9 @@ public final class McXmlTransformerFactory {
 			// Do not resolve external entities
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			// SAXBuilder resets the general-entities feature from its expandEntities flag, so the
+			// resolver hands in empty content instead.
+			builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 			final Document document = builder.build(xmlSource);
 			return transformerFor(document);
 		}
